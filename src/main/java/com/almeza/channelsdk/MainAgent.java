@@ -151,15 +151,11 @@ public class MainAgent extends ChannelAgent {
                     OrderInfo orderInfo = new OrderInfo();
                     orderInfo.setCpOrderID(orderID);
                     orderInfo.setGoodsName("钻石");
-                    // The cast binds before the multiply, so only the whole part of amount is
-                    // scaled. For example, 6.5 gives a count of 60 and 0.99 gives 0.
-                    orderInfo.setCount((int) amount*10);
+                    orderInfo.setCount((int) (amount * 10));
                     orderInfo.setAmount(amount);
                     orderInfo.setGoodsID(productID);
                     orderInfo.setExtrasParams(orderID);
-                    // The description uses the same truncated figure, so 6.5 yields "60钻石", while
-                    // setAmount below keeps the full 6.5.
-                    orderInfo.setGoodsDesc((int) amount*10 + "钻石");
+                    orderInfo.setGoodsDesc((int) (amount * 10) + "钻石");
 
                     Payment.getInstance().pay(ActivityManager.getActivity(), orderInfo, gameRoleInfo);
                 } catch (Exception e) {
@@ -620,7 +616,11 @@ public class MainAgent extends ChannelAgent {
         }
     }
 
+    //回报录音权限结果
     private void Set_Alert_Window() {
+        boolean granted = ContextCompat.checkSelfPermission(ActivityManager.getActivity(),
+                Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
+        triggerCommonEvent("common|5", String.valueOf(granted));
     }
 
     @Override

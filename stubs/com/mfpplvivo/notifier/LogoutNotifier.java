@@ -1,0 +1,8 @@
+package com.mfpplvivo.notifier;
+
+/** Stand-in for the channel sign-in and billing SDK (not rebuilt): the notifier it calls. */
+public interface LogoutNotifier {
+    void onSuccess();
+
+    void onFailed(String code, String message);
+}
