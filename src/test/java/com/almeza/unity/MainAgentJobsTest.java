@@ -55,7 +55,7 @@ public class MainAgentJobsTest {
     private ChannelAgent agent;
 
     /** What the given log tag holds, oldest first. */
-    static List<String> logs(String tag) {
+    public static List<String> logs(String tag) {
         List<String> lines = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
             lines.add(item.msg);
@@ -63,12 +63,12 @@ public class MainAgentJobsTest {
         return lines;
     }
 
-    static final String ROLE = "{\"RoleID\":\"r1\",\"RoleName\":\"Hero\",\"RoleLevel\":\"12\","
+    public static final String ROLE = "{\"RoleID\":\"r1\",\"RoleName\":\"Hero\",\"RoleLevel\":\"12\","
             + "\"ZoneID\":\"z3\",\"ZoneName\":\"Zone 3\",\"GuildName\":\"G\",\"Diamond\":\"50\","
             + "\"VIP\":\"2\",\"CreateTime\":\"1700000000\"}";
 
     /** Runs the action and returns the status that it passed to System.exit, or -1. */
-    static int exitStatus(Runnable action) {
+    public static int exitStatus(Runnable action) {
         final int[] status = {-1};
         SecurityManager old = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
@@ -91,12 +91,12 @@ public class MainAgentJobsTest {
         return status[0];
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** What the game received through the engine, oldest first. */
-    static List<String> received() {
+    public static List<String> received() {
         List<String> lines = new ArrayList<>();
         for (String line : logs("Unity")) {
             if (line.startsWith(ChannelAgent.GAME_OBJECT + ".")) {
