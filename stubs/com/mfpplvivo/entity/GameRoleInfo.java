@@ -28,16 +28,8 @@ public class GameRoleInfo {
         this.serverID = serverID;
     }
 
-    public String getServerName() {
-        return serverName;
-    }
-
     public void setServerName(String serverName) {
         this.serverName = serverName;
-    }
-
-    public String getGameRoleName() {
-        return gameRoleName;
     }
 
     public void setGameRoleName(String gameRoleName) {
@@ -60,32 +52,16 @@ public class GameRoleInfo {
         this.gameUserLevel = gameUserLevel;
     }
 
-    public String getVipLevel() {
-        return vipLevel;
-    }
-
     public void setVipLevel(String vipLevel) {
         this.vipLevel = vipLevel;
-    }
-
-    public String getGameBalance() {
-        return gameBalance;
     }
 
     public void setGameBalance(String gameBalance) {
         this.gameBalance = gameBalance;
     }
 
-    public String getPartyName() {
-        return partyName;
-    }
-
     public void setPartyName(String partyName) {
         this.partyName = partyName;
-    }
-
-    public String getRoleCreateTime() {
-        return roleCreateTime;
     }
 
     public void setRoleCreateTime(String roleCreateTime) {

@@ -18,10 +18,6 @@ public class OrderInfo {
         this.cpOrderID = cpOrderID;
     }
 
-    public String getGoodsName() {
-        return goodsName;
-    }
-
     public void setGoodsName(String goodsName) {
         this.goodsName = goodsName;
     }
