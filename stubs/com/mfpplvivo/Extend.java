@@ -42,7 +42,9 @@ public class Extend {
         try {
             JSONObject json = new JSONObject();
             json.put("uid", user.getUID());
-            json.put("age", realNameVerified ? 30 : 0);
+            if (realNameVerified) {
+                json.put("age", 30); // an unverified account has no known age
+            }
             json.put("realName", realNameVerified);
             json.put("resumeGame", realNameVerified);
             json.put("other", "");

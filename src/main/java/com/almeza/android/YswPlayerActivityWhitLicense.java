@@ -69,6 +69,7 @@ public class YswPlayerActivityWhitLicense extends Activity {
 				Intent intent = new Intent();
 				intent.setAction("com.almeza.license2Splash");
 				startActivity(intent);
+				finish();
 			} else {
 				Log.e("Tag", "display YswPlayerActivity");
 				startActivity(new Intent(YswPlayerActivityWhitLicense.this,

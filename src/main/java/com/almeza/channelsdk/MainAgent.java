@@ -359,16 +359,15 @@ public class MainAgent extends ChannelAgent {
                                 boolean resumeGame = true; //是否可继续游戏
 
                                 try {
-                                    // uid, age and other are read only as presence checks. If any
-                                    // is missing, the JSONException skips the whole check and play
-                                    // continues.
-                                    json.getString("uid");
-                                    json.getInt("age");
+                                    // uid, age and other are not needed here, so a result that
+                                    // lacks them is still checked.
+                                    json.optString("uid");
+                                    json.optInt("age");
 
                                     if (json.has("realName"))
                                         realName = json.getBoolean("realName");
 
-                                    json.getString("other");
+                                    json.optString("other");
                                     //未实名认证且不可继续游戏
                                     if (!realName) {
                                         if (json.has("resumeGame"))
@@ -420,12 +419,10 @@ public class MainAgent extends ChannelAgent {
      */
     @Override
     public void onRequestPermissionsResult(int reqCode, String[] permissions, int[] grantResults) {
-        // Only the first result is checked; 0 equals PERMISSION_GRANTED. reqCode is not compared,
-        // so any request reaches this branch.
-        if (grantResults.length > 0 && grantResults[0] == 0) {
-            Log.e("PermissionsResult", "xx");
-            Set_Alert_Window();
-        }
+        // Set_Alert_Window reports the current state, so a grant, a denial and a cancelled request
+        // all reach the game. reqCode is not compared, so any request reaches this branch.
+        Log.e("PermissionsResult", "xx");
+        Set_Alert_Window();
     }
 
     //初始化通知器

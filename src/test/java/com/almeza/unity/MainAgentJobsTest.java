@@ -225,16 +225,19 @@ public class MainAgentJobsTest {
         ShadowActivity.PermissionsRequest request = shadowOf(screen.get()).getLastRequestedPermission();
         assertEquals(13501, request.requestCode);
         assertEquals(Manifest.permission.RECORD_AUDIO, request.requestedPermissions[0]);
+        String denied = granted.replace("true", "false");
+        screen.get().onRequestPermissionsResult(13501, request.requestedPermissions, new int[]{-1});
+        assertEquals(List.of(denied), received());
         screen.get().onActivityResult(100, 0, null);
-        assertEquals(List.of(granted.replace("true", "false")), received());
+        assertEquals(denied, received().get(1));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         screen.get().onRequestPermissionsResult(13501, request.requestedPermissions, new int[]{0});
-        assertEquals(granted, received().get(1));
-        agent.commonUToS("", "common|5", "");
         assertEquals(granted, received().get(2));
+        agent.commonUToS("", "common|5", "");
+        assertEquals(granted, received().get(3));
         agent.commonUToS("", "common|6", "");
-        assertEquals(3, received().size());
+        assertEquals(4, received().size());
     }
 
     @Test
