@@ -1,6 +1,7 @@
 package com.almeza.channelsdk;
 
 import android.content.Intent;
+import android.graphics.Color;
 
 import com.mfpplvivo.GameSplashActivity;
 import com.almeza.unity.YswPlayerActivity;
@@ -16,6 +17,6 @@ public class SplashActivity extends GameSplashActivity {
     
     @Override
     public int getBackgroundColor() {
-        return 0xffffffff;
+        return Color.WHITE;
     }
 }
