@@ -60,7 +60,7 @@ public class SimpleDialog extends AlertDialog {
 		// Listeners go on the buttons initUI found, so initUI must run first.
 		setListener();
 
-		tvContent = (TextView) findViewById(com.almeza.androidv4.R.id.tvcontent);
+		tvContent = findViewById(com.almeza.androidv4.R.id.tvcontent);
 		SpannableStringBuilder sb = new SpannableStringBuilder();
 		sb.append("在开启游戏旅途前，请充分阅读并理解《用户协议》及《隐私协议》，以帮助您了解我们提供的服务，以及如何收集、处理您的个人信息。如您拒绝，将无法进入游戏，请点击同意，开启我们的游戏旅程，祝您游戏愉快。");
 		ForegroundColorSpan span1 = new ForegroundColorSpan(
@@ -118,7 +118,7 @@ public class SimpleDialog extends AlertDialog {
 	 */
 	public void initUI() {
 
-		btnAgree = (Button) findViewById(com.almeza.androidv4.R.id.btnAgree);
-		btnRefuse = (Button) findViewById(com.almeza.androidv4.R.id.btnRefuse);
+		btnAgree = findViewById(com.almeza.androidv4.R.id.btnAgree);
+		btnRefuse = findViewById(com.almeza.androidv4.R.id.btnRefuse);
 	}
 }

@@ -43,7 +43,7 @@ public class AlertDialog extends Dialog {
 		setContentView(mLayout, mLayout.getMyLayoutParams());
 		
 		//得到按钮ID，如果没有ID则认为自定义无此按钮
-		closeButton = (Button) findViewById(10004);
+		closeButton = findViewById(10004);
 		if(closeButton != null) {//如果有关闭按钮
 			closeButton.setOnClickListener(new android.view.View.OnClickListener() {
 				@Override
